@@ -18,6 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 @RunWith(RobolectricTestRunner.class)
 public class ReadBookTest {
 
@@ -47,8 +49,8 @@ public class ReadBookTest {
             Bitmap first = shown(reader);
             int[] pixels = new int[first.getWidth() * first.getHeight()];
             first.getPixels(pixels, 0, first.getWidth(), 0, 0, first.getWidth(), first.getHeight());
-            assertTrue(java.util.Arrays.stream(pixels).anyMatch(p -> p != Color.WHITE));
-            assertTrue(java.util.Arrays.stream(pixels).anyMatch(p -> p == Color.WHITE));
+            assertTrue(Arrays.stream(pixels).anyMatch(p -> p != Color.WHITE));
+            assertTrue(Arrays.stream(pixels).anyMatch(p -> p == Color.WHITE));
             tap(reader, R.id.btnNext);
             assertEquals(1, page());
             assertFalse(first.sameAs(shown(reader)));
