@@ -68,19 +68,16 @@ public class MainActivityTest {
     @Test
     public void aLoadedInterstitialIsShownBeforeTheBookAndReloads() {
         MainActivity activity = launch().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(InterstitialAd.LOAD_MILLIS));
-        assertNull(tap(activity, R.id.btnQuran));
-        Dialog ad = ShadowDialog.getLatestDialog();
-        assertTrue(ad.isShowing());
-        ad.dismiss();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertOpensBook(shadowOf(activity).getNextStartedActivity(), "quran.pdf");
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(InterstitialAd.LOAD_MILLIS));
-        assertNull(tap(activity, R.id.btnHajj));
-        ShadowDialog.getLatestDialog().dismiss();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertOpensBook(shadowOf(activity).getNextStartedActivity(), "hajj.pdf");
+        // The second round needs the fresh interstitial that the first tap started loading.
+        for (int i : new int[] {8, 6}) { // Quran, then Hajj
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(InterstitialAd.LOAD_MILLIS));
+            assertNull(tap(activity, TOPICS[i]));
+            Dialog ad = ShadowDialog.getLatestDialog();
+            assertTrue(ad.isShowing());
+            ad.dismiss();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertOpensBook(shadowOf(activity).getNextStartedActivity(), BOOKS[i]);
+        }
     }
 
     @Test

@@ -1,6 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK (not served by a registry here); only what MainActivity calls.
-// Loading finishes on the main looper after LOAD_MILLIS, as a download would; a shown ad is a full-screen "Test ad" dialog
-// that closes on a tap or Back, and is used up.
+// Loading finishes on the main looper after LOAD_MILLIS, as a download would; a shown ad is a
+// full-screen "Test ad" dialog that closes on a tap or Back, and is used up.
 package com.google.android.gms.ads;
 
 import android.app.Dialog;
