@@ -55,7 +55,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
      */
     private void initializeAds() {
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         // TODO: Add your test devices here for banner ads
         AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
         // Only the banner request names a test device (the emulator); the interstitial requests
@@ -107,44 +107,44 @@ public class MainActivity extends Activity implements View.OnClickListener {
      * return null and the following setOnClickListener() throw.
      */
     private void init() {
-        btnIslam = (Button) findViewById(R.id.btnIslam);
+        btnIslam = findViewById(R.id.btnIslam);
         btnIslam.setOnClickListener(this);
 
-        btnMuhammad = (Button) findViewById(R.id.btnMuhammad);
+        btnMuhammad = findViewById(R.id.btnMuhammad);
         btnMuhammad.setOnClickListener(this);
 
-        btnBattles = (Button) findViewById(R.id.btnBattles);
+        btnBattles = findViewById(R.id.btnBattles);
         btnBattles.setOnClickListener(this);
 
-        btnSalaat = (Button) findViewById(R.id.btnSalaat);
+        btnSalaat = findViewById(R.id.btnSalaat);
         btnSalaat.setOnClickListener(this);
 
-        btnZakat = (Button) findViewById(R.id.btnZakat);
+        btnZakat = findViewById(R.id.btnZakat);
         btnZakat.setOnClickListener(this);
 
         // The fasting button is bound to the btnSaum id, which is the id onClick() switches on.
-        btnFasting = (Button) findViewById(R.id.btnSaum);
+        btnFasting = findViewById(R.id.btnSaum);
         btnFasting.setOnClickListener(this);
 
-        btnHajj = (Button) findViewById(R.id.btnHajj);
+        btnHajj = findViewById(R.id.btnHajj);
         btnHajj.setOnClickListener(this);
 
-        btnProphets = (Button) findViewById(R.id.btnProphets);
+        btnProphets = findViewById(R.id.btnProphets);
         btnProphets.setOnClickListener(this);
 
-        btnQuran = (Button) findViewById(R.id.btnQuran);
+        btnQuran = findViewById(R.id.btnQuran);
         btnQuran.setOnClickListener(this);
 
-        btnUmmul = (Button) findViewById(R.id.btnUmmul);
+        btnUmmul = findViewById(R.id.btnUmmul);
         btnUmmul.setOnClickListener(this);
 
-        btnCompanions = (Button) findViewById(R.id.btnCompanions);
+        btnCompanions = findViewById(R.id.btnCompanions);
         btnCompanions.setOnClickListener(this);
 
-        btn_more_apps = (Button) findViewById(R.id.btn_more_apps);
+        btn_more_apps = findViewById(R.id.btn_more_apps);
         btn_more_apps.setOnClickListener(this);
 
-        btn_rate_us = (Button) findViewById(R.id.btn_rate_us);
+        btn_rate_us = findViewById(R.id.btn_rate_us);
         btn_rate_us.setOnClickListener(this);
     }
 

@@ -36,12 +36,12 @@ public class ReadBook extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_read_book);
 
-        imgPage = (ImageView) findViewById(R.id.imgPage);
+        imgPage = findViewById(R.id.imgPage);
 
-        btnPrevious = (Button) findViewById(R.id.btnPrevious);
+        btnPrevious = findViewById(R.id.btnPrevious);
         btnPrevious.setOnClickListener(this);
 
-        btnNext = (Button) findViewById(R.id.btnNext);
+        btnNext = findViewById(R.id.btnNext);
         btnNext.setOnClickListener(this);
 
         try {
