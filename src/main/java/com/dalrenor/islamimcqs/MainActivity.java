@@ -57,18 +57,16 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
         mAdView = findViewById(R.id.adView);
         // TODO: Add your test devices here for banner ads
-        AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
+        mAdView.loadAd(new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build());
         // Only the banner request names a test device (the emulator); the interstitial requests
         // are built plain.
-        mAdView.loadAd(adRequest);
 
         interstitial = new InterstitialAd(MainActivity.this);
         interstitial.setAdUnitId(getString(R.string.interstitial_ad));
         // TODO: Add your test devices here for interstitial ads
-        AdRequest adRequest1 = new AdRequest.Builder().build();
         // Loading is asynchronous; until it finishes isLoaded() stays false and taps go straight
         // to the book.
-        interstitial.loadAd(adRequest1);
+        interstitial.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -188,8 +186,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 // still pending is simply replaced by this new one.
                 interstitial = new InterstitialAd(MainActivity.this);
                 interstitial.setAdUnitId(getString(R.string.interstitial_ad));
-                AdRequest adRequest1 = new AdRequest.Builder().build();
-                interstitial.loadAd(adRequest1);
+                interstitial.loadAd(new AdRequest.Builder().build());
 
                 break;
 
@@ -214,8 +211,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 }
                 interstitial = new InterstitialAd(MainActivity.this);
                 interstitial.setAdUnitId(getString(R.string.interstitial_ad));
-                AdRequest adRequest2 = new AdRequest.Builder().build();
-                interstitial.loadAd(adRequest2);
+                interstitial.loadAd(new AdRequest.Builder().build());
 
                 break;
 
@@ -240,8 +236,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 }
                 interstitial = new InterstitialAd(MainActivity.this);
                 interstitial.setAdUnitId(getString(R.string.interstitial_ad));
-                AdRequest adRequest3 = new AdRequest.Builder().build();
-                interstitial.loadAd(adRequest3);
+                interstitial.loadAd(new AdRequest.Builder().build());
 
                 break;
 
@@ -266,8 +261,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 }
                 interstitial = new InterstitialAd(MainActivity.this);
                 interstitial.setAdUnitId(getString(R.string.interstitial_ad));
-                AdRequest adRequest4 = new AdRequest.Builder().build();
-                interstitial.loadAd(adRequest4);
+                interstitial.loadAd(new AdRequest.Builder().build());
 
                 break;
 
@@ -292,8 +286,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
                 interstitial = new InterstitialAd(MainActivity.this);
                 interstitial.setAdUnitId(getString(R.string.interstitial_ad));
-                AdRequest adRequest5 = new AdRequest.Builder().build();
-                interstitial.loadAd(adRequest5);
+                interstitial.loadAd(new AdRequest.Builder().build());
 
                 break;
 
@@ -318,8 +311,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 }
                 interstitial = new InterstitialAd(MainActivity.this);
                 interstitial.setAdUnitId(getString(R.string.interstitial_ad));
-                AdRequest adRequest6 = new AdRequest.Builder().build();
-                interstitial.loadAd(adRequest6);
+                interstitial.loadAd(new AdRequest.Builder().build());
 
                 break;
 
@@ -344,8 +336,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 }
                 interstitial = new InterstitialAd(MainActivity.this);
                 interstitial.setAdUnitId(getString(R.string.interstitial_ad));
-                AdRequest adRequest7 = new AdRequest.Builder().build();
-                interstitial.loadAd(adRequest7);
+                interstitial.loadAd(new AdRequest.Builder().build());
 
                 break;
 
@@ -370,8 +361,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 }
                 interstitial = new InterstitialAd(MainActivity.this);
                 interstitial.setAdUnitId(getString(R.string.interstitial_ad));
-                AdRequest adRequest8 = new AdRequest.Builder().build();
-                interstitial.loadAd(adRequest8);
+                interstitial.loadAd(new AdRequest.Builder().build());
 
                 break;
 
@@ -396,8 +386,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 }
                 interstitial = new InterstitialAd(MainActivity.this);
                 interstitial.setAdUnitId(getString(R.string.interstitial_ad));
-                AdRequest adRequest9 = new AdRequest.Builder().build();
-                interstitial.loadAd(adRequest9);
+                interstitial.loadAd(new AdRequest.Builder().build());
 
                 break;
 
@@ -422,8 +411,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 }
                 interstitial = new InterstitialAd(MainActivity.this);
                 interstitial.setAdUnitId(getString(R.string.interstitial_ad));
-                AdRequest adRequest10 = new AdRequest.Builder().build();
-                interstitial.loadAd(adRequest10);
+                interstitial.loadAd(new AdRequest.Builder().build());
 
                 break;
 
@@ -448,8 +436,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 }
                 interstitial = new InterstitialAd(MainActivity.this);
                 interstitial.setAdUnitId(getString(R.string.interstitial_ad));
-                AdRequest adRequest11 = new AdRequest.Builder().build();
-                interstitial.loadAd(adRequest11);
+                interstitial.loadAd(new AdRequest.Builder().build());
 
                 break;
 
