@@ -443,14 +443,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
             case R.id.btn_more_apps:
                 // A generic VIEW intent, so whichever app handles the URL opens the developer
                 // page.
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloper"));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloper"));
                 startActivity(intent);
                 break;
 
             case R.id.btn_rate_us:
                 // The store link is completed with getPackageName(), so it follows the installed
                 // application id with no hard-coded name.
-                Intent intent_rate = new Intent("android.intent.action.VIEW",
+                Intent intent_rate = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/details?id=" + this.getPackageName()));
                 startActivity(intent_rate);
                 break;
