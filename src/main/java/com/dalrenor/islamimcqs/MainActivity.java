@@ -458,7 +458,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     }
 
 
-    private boolean MainActivtiy(Intent aIntent) {
+    private boolean tryStartActivity(Intent aIntent) {
         try {
             startActivity(aIntent);
             return true;
